@@ -1,0 +1,5 @@
+package com.mojang.renderpearl.api.pipeline;
+
+/** Stand-in for Minecraft's render pipeline, named in the sprite draws that the mod wraps. */
+public record RenderPipeline(String name) {
+}
