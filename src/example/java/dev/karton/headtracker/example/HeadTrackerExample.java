@@ -3,8 +3,8 @@ package dev.karton.headtracker.example;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 import com.mojang.datafixers.util.Either;
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 
 import dev.karton.headtracker.XaeroWaypoints;
 

@@ -3,7 +3,7 @@ package dev.karton.headtracker.mixin;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import dev.karton.headtracker.HeadTrackerConfig;
 
@@ -34,7 +34,7 @@ public class LocatorBarRendererMixin {
      */
     @WrapOperation(
         method = "*",
-        at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;blitSprite(Lcom/mojang/renderpearl/api/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIIII)V")
+        at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;blitSprite(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIIII)V")
     )
     private void headtracker$renderPlayerHead(GuiGraphicsExtractor instance, RenderPipeline renderPipeline, Identifier sprite, int x, int y, int width, int height, int color, Operation<Void> original, @Local TrackedWaypoint trackedWaypointField) {
         // Only 9x9 waypoint sprites belonging to a known player are replaced by that player's face;
