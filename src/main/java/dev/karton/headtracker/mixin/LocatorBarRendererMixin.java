@@ -36,7 +36,7 @@ public class LocatorBarRendererMixin {
         method = "*",
         at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;blitSprite(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIIII)V")
     )
-    private void headtracker$renderPlayerHead(GuiGraphicsExtractor instance, RenderPipeline renderPipeline, Identifier sprite, int x, int y, int width, int height, int color, Operation<Void> original, @Local TrackedWaypoint trackedWaypointField) {
+    private void headtracker$renderPlayerHead(GuiGraphicsExtractor instance, RenderPipeline renderPipeline, Identifier sprite, int x, int y, int width, int height, int color, Operation<Void> original, @Local TrackedWaypoint trackedWaypoint) {
         // Only 9x9 waypoint sprites belonging to a known player are replaced by that player's face;
         // everything else is drawn as usual.
         if (width != 9 || height != 9) {
@@ -49,7 +49,7 @@ public class LocatorBarRendererMixin {
 
         // Only waypoints identified by a player UUID (the left side of the id) can be matched to a
         // face; other waypoints keep the original sprite.
-        UUID uuid = mc.getConnection() != null ? trackedWaypointField.id().left().orElse(null) : null;
+        UUID uuid = mc.getConnection() != null ? trackedWaypoint.id().left().orElse(null) : null;
         // A UUID that isn't in the tab list (for example a player who has left) yields null and
         // falls back to the sprite.
         PlayerInfo playerInfo = uuid != null ? mc.getConnection().getPlayerInfo(uuid) : null;
